@@ -1,0 +1,24 @@
+package net.dallefen.textoverflow;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * Renders every cell with a light gray background, whether or not it is selected.
+ */
+public class GrayTableCellRenderer extends DefaultTableCellRenderer.UIResource
+{
+
+    @Override
+    public Component getTableCellRendererComponent(JTable jtable, Object o, boolean isSelected, boolean hasFocus, int row, int column)
+    {
+        // The super call is still needed so that the text, font and focus border are set up before
+        // the background is overridden.
+        super.getTableCellRendererComponent(jtable, o, isSelected, hasFocus, row, column);
+        setBackground(Color.LIGHT_GRAY);
+        return this;
+    }
+}
