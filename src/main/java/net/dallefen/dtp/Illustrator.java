@@ -1,0 +1,8 @@
+package net.dallefen.dtp;
+
+/**
+ * Illustrator
+ */
+public interface Illustrator extends DtpApplication
+{
+}

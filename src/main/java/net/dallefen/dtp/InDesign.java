@@ -1,0 +1,8 @@
+package net.dallefen.dtp;
+
+/**
+ * InDesign
+ */
+public interface InDesign extends DtpApplication
+{
+}
