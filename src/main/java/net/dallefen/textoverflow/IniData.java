@@ -1,5 +1,10 @@
 package net.dallefen.textoverflow;
 
+import java.io.File;
+import java.io.IOException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
 /**
  * Holds persisted user settings: the target InDesign version, the definition file path, and the
  * two overflow definitions.
@@ -114,5 +119,45 @@ public class IniData
     public void setDef(OverflowDef def)
     {
         this.def = def;
+    }
+
+    /**
+     * 設定ファイル（App.SESSION_STOREGE のフォルダにある iniData.json）
+     */
+    private static File iniFile()
+    {
+        return new File(App.SESSION_STOREGE.getDirectory(), "iniData.json");
+    }
+
+    /**
+     * 保存された設定を読む
+     *
+     * @return 保存された設定。無いか読めないときは初期値
+     */
+    static IniData load()
+    {
+        File file = iniFile();
+        if (file.exists())
+        {
+            try
+            {
+                return OverflowDef.mapper.readValue(file, IniData.class);
+            }
+            catch (IOException ex)
+            {
+                Logger.getLogger(IniData.class.getName()).log(Level.SEVERE, null, ex);
+            }
+        }
+        return new IniData();
+    }
+
+    /**
+     * 設定を保存する
+     */
+    void save() throws IOException
+    {
+        File file = iniFile();
+        file.getParentFile().mkdirs();
+        OverflowDef.mapper.writeValue(file, this);
     }
 }
