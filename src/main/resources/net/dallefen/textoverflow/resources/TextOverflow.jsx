@@ -141,5 +141,5 @@
     for (key in last) {
         if (!fits(last[key].t, last[key].item)) nOver++;
     }
-    return nChanged + " 段落を調整しました。" + (nOver ? nOver + " 段落は収まりませんでした。" : "");
+    return nChanged + " 段落を調整しました。" + nOver + " 段落は収まりませんでした。";
 })(def);
