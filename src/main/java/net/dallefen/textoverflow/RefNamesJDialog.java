@@ -1,8 +1,6 @@
 package net.dallefen.textoverflow;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.logging.Level;
@@ -34,11 +32,7 @@ public class RefNamesJDialog extends JDialog
      */
     public void setListValue(String indesignVersion) throws IOException, JsxScriptException
     {
-        String jsx;
-        try (InputStream in = RefNamesJDialog.class.getResourceAsStream("resources/RefNames.jsx"))
-        {
-            jsx = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String jsx = TextOverflow.readScript("RefNames.jsx");
         RefNames names = OverflowDef.mapper.readValue(DtpApplicationFactory.createInDesign(indesignVersion).doScript(jsx), RefNames.class);
         jListPara.setListData(toArray(names.getParaStyles()));
         jListChar.setListData(toArray(names.getCharStyles()));

@@ -30,10 +30,17 @@ public class TextOverflow
      */
     static String run(InDesign indesign, OverflowDef def) throws JsxScriptException, IOException
     {
-        try (InputStream in = TextOverflow.class.getResourceAsStream("resources/TextOverflow.jsx"))
+        return indesign.doScript("var def = " + OverflowDef.mapper.writeValueAsString(def) + ";\n" + readScript("TextOverflow.jsx"));
+    }
+
+    /**
+     * resources フォルダのスクリプト（UTF-8）を読む
+     */
+    static String readScript(String name) throws IOException
+    {
+        try (InputStream in = TextOverflow.class.getResourceAsStream("resources/" + name))
         {
-            String jsx = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return indesign.doScript("var def = " + OverflowDef.mapper.writeValueAsString(def) + ";\n" + jsx);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }
