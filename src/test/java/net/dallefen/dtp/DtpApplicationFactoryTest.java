@@ -34,6 +34,13 @@ class DtpApplicationFactoryTest
     }
 
     @Test
+    void illustratorScriptReturnsItsValue() throws Exception
+    {
+        assertEquals("0-2-4", DtpApplicationFactory.createDtp("IllustratorCS5").doScript(
+                "var a = []; for (var i = 0; i < 3; i++) { a.push(i * 2); } a.join('-');"));
+    }
+
+    @Test
     void mainAddsADocument() throws Exception
     {
         Files.deleteIfExists(DOCUMENT);

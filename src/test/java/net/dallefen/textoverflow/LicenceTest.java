@@ -58,4 +58,15 @@ class LicenceTest
         assertNull(prefs.get("key", null));
         assertEquals(Auth.NG, auth.check(30, App.LATEST_INDESIGN_VERSION));
     }
+
+    @Test
+    void unregistRemovesKeyButKeepsInstallRecord() throws Exception
+    {
+        TestSupport.install();
+        String id = auth.getId();
+        prefs.put("key", "stored key");
+        auth.unregist();
+        assertNull(prefs.get("key", null));
+        assertEquals(id, auth.getId());
+    }
 }
