@@ -956,6 +956,10 @@ public class DefJDialog extends JDialog {
     }//GEN-LAST:event_jButtonRefScriptActionPerformed
 
     private void jButtonSetDefaultActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonSetDefaultActionPerformed
+      // 編集中のセルを確定
+      if (jTableProcess.isEditing()) {
+        jTableProcess.getCellEditor().stopCellEditing();
+      }
       // The session directory is created if it is missing, so the file can be written on first
       // use.
       File iniFolder = App.SESSION_STOREGE.getDirectory();
@@ -978,6 +982,10 @@ public class DefJDialog extends JDialog {
      * it build a new MatchItem, set okPressed and close the dialog.
      */
     private void jButtonOKActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonOKActionPerformed
+      // 編集中のセルを確定
+      if (jTableProcess.isEditing()) {
+        jTableProcess.getCellEditor().stopCellEditing();
+      }
       // スタイル名
       if (jTextFieldName.isVisible() && jTextFieldName.getText().equals("")) {
         JOptionPane.showMessageDialog(this, "段落または文字スタイルを指定してください", getTitle(), JOptionPane.WARNING_MESSAGE);

@@ -9,6 +9,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
@@ -82,6 +83,9 @@ class DefJDialogTest
             set("jTextFieldProcessParam", "3");
             TestSupport.<AbstractButton>find(dialog, "jButtonAdd").doClick();
             table.setValueAt("サイズ", 1, 0);
+            // 限度を入力中のまま OK を押す
+            table.editCellAt(0, 1);
+            ((JTextField) table.getEditorComponent()).setText("50");
             select("jComboBoxLimitProcess", 3);
             set("jTextFieldCharLength", "2");
             set("jTextFieldLineLength", "1");
@@ -90,9 +94,24 @@ class DefJDialogTest
         assertTrue(dialog.isOkPressed());
         MatchItem item = dialog.getMatchItem();
         assertEquals("paragraph-style 本文 count 3", item.type + " " + item.name + " " + item.line + " " + item.lineValue);
-        assertEquals("hscale 60% 5", item.order.get(0).method + " " + item.order.get(0).limit + " " + item.order.get(0).skip);
+        assertEquals("hscale 50% 5", item.order.get(0).method + " " + item.order.get(0).limit + " " + item.order.get(0).skip);
         assertEquals("size 6Q 1", item.order.get(1).method + " " + item.order.get(1).limit + " " + item.order.get(1).skip);
         assertEquals("textframe 2 1", item.limitOver + " " + item.limitOverValue1 + " " + item.limitOverValue2);
+    }
+
+    @Test
+    void setDefaultWritesTheCellBeingEdited() throws Exception
+    {
+        TestSupport.onEdt(() ->
+        {
+            table.editCellAt(0, 1);
+            ((JTextField) table.getEditorComponent()).setText("50");
+        });
+        assertEquals("現在の設定値を初期値にしました", clickAndAnswer("jButtonSetDefault"));
+        File file = new File(App.SESSION_STOREGE.getDirectory(), "defaultItem.json");
+        MatchItem saved = OverflowDef.mapper.readValue(file, MatchItem.class);
+        file.delete();
+        assertEquals("50%", saved.order.get(0).limit);
     }
 
     @Test
