@@ -12,10 +12,7 @@ import java.util.logging.Logger;
 public class IniData
 {
 
-    /**
-     * Defaults to the same version as App.LATEST_INDESIGN_VERSION; both must change together.
-     */
-    private String indesignVersion = "InDesign2024";
+    private String indesignVersion = App.LATEST_INDESIGN_VERSION;
     private String defFilePath;
     private boolean overflowAll;
     private OverflowDef allDef;
