@@ -84,8 +84,7 @@ public class OverflowDef
      */
     public static OverflowDef create(File jsonFile) throws IOException
     {
-        OverflowDef def = mapper.readValue(jsonFile, OverflowDef.class);
-        return def;
+        return mapper.readValue(jsonFile, OverflowDef.class);
     }
     
     public static OverflowDef createAllDef()
