@@ -13,11 +13,11 @@ public class GrayTableCellRenderer extends DefaultTableCellRenderer.UIResource
 {
 
     @Override
-    public Component getTableCellRendererComponent(JTable jtable, Object o, boolean isSelected, boolean hasFocus, int row, int column)
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
     {
         // The super call is still needed so that the text, font and focus border are set up before
         // the background is overridden.
-        super.getTableCellRendererComponent(jtable, o, isSelected, hasFocus, row, column);
+        super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         setBackground(Color.LIGHT_GRAY);
         return this;
     }
